@@ -77,7 +77,7 @@ public class DaysPlan extends AppCompatActivity {
         start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(DaysPlan.this, DoExerciseActivity.class);
+                Intent i = new Intent(DaysPlan.this, DoExerciseActivityTwo.class);
                 startActivity(i);
             }
         });

@@ -197,7 +197,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                 } else {
                                     // This activity is not finished here, so it stays beneath the
                                     // next exercise screen.
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             } else {
                                 countOne++;
@@ -209,7 +209,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             }
 
@@ -227,7 +227,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             } else {
                                 countTwo++;
@@ -239,7 +239,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             }
                             break;
@@ -254,7 +254,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             } else {
                                 countThree++;
@@ -266,7 +266,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             }
                             break;
@@ -281,7 +281,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             } else {
                                 countFive++;
@@ -293,7 +293,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             }
                             break;
@@ -308,7 +308,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             } else {
                                 countSix++;
@@ -320,7 +320,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             }
                             break;
@@ -335,7 +335,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             } else {
                                 countSeven++;
@@ -347,7 +347,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             }
 
@@ -363,7 +363,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             } else {
                                 countNine++;
@@ -375,7 +375,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             }
                             break;
@@ -390,7 +390,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             } else {
                                 countTen++;
@@ -402,7 +402,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             }
                             break;
@@ -417,7 +417,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             } else {
                                 countEleven++;
@@ -429,11 +429,11 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             }
                             break;
-                        case "arm_json_thirteen.json":
+                        case "abs_json_thirteen.json":
                             if (settings.getThirteen() != 0) {
                                 countThirteen++;
                                 settings.setThirteen(countThirteen);
@@ -444,7 +444,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             } else {
                                 countThirteen++;
@@ -456,7 +456,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             }
                             break;
@@ -471,7 +471,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             } else {
                                 countFourteen++;
@@ -483,7 +483,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             }
                             break;
@@ -498,7 +498,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             } else {
                                 countFifteen++;
@@ -510,7 +510,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             }
                             break;
@@ -525,7 +525,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             } else {
                                 countSeventeen++;
@@ -537,7 +537,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             }
                             break;
@@ -552,7 +552,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             } else {
                                 countEighteen++;
@@ -564,7 +564,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             }
                             break;
@@ -579,7 +579,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             } else {
                                 countNineteen++;
@@ -591,7 +591,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             }
                             break;
@@ -606,7 +606,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             } else {
                                 countTwentyOne++;
@@ -618,7 +618,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             }
                             break;
@@ -633,7 +633,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             } else {
                                 countTwentyTwo++;
@@ -645,7 +645,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             }
                             break;
@@ -660,7 +660,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             } else {
                                 countTwentyThree++;
@@ -672,7 +672,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             }
                             break;
@@ -687,7 +687,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             } else {
                                 countTwentyFive++;
@@ -699,7 +699,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             }
                             break;
@@ -714,7 +714,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             } else {
                                 countTwentySix++;
@@ -726,7 +726,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             }
                             break;
@@ -741,7 +741,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             } else {
                                 countTwentySeven++;
@@ -753,7 +753,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             }
                             break;
@@ -768,7 +768,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             } else {
                                 countTwentyNine++;
@@ -780,7 +780,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             }
                             break;
@@ -795,7 +795,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             } else {
                                 countThirty++;
@@ -807,7 +807,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             }
                             break;
@@ -823,7 +823,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             } else {
                                 countThirtyOne++;
@@ -835,7 +835,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             }
                             break;
@@ -850,7 +850,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             } else {
                                 countThirtyTwo++;
@@ -862,7 +862,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             }
                             break;
@@ -877,7 +877,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             } else {
                                 countThirtyThree++;
@@ -889,7 +889,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             }
                             break;
@@ -904,7 +904,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             } else {
                                 countThirtyFive++;
@@ -916,7 +916,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             }
                             break;
@@ -931,7 +931,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             } else {
                                 countThirtySix++;
@@ -943,7 +943,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             }
                             break;
@@ -958,7 +958,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             } else {
                                 countThirtySeven++;
@@ -970,7 +970,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             }
                             break;
@@ -985,7 +985,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             } else {
                                 countThirtyNine++;
@@ -997,7 +997,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             }
                             break;
@@ -1013,7 +1013,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             } else {
                                 countForty++;
@@ -1025,7 +1025,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             }
                             break;
@@ -1041,7 +1041,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             } else {
                                 countFortyOne++;
@@ -1053,7 +1053,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             }
                             break;
@@ -1068,7 +1068,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             } else {
                                 countFortyTwo++;
@@ -1080,7 +1080,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             }
                             break;
@@ -1095,7 +1095,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             } else {
                                 countFortyThree++;
@@ -1107,7 +1107,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             }
                             break;
@@ -1122,7 +1122,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             } else {
                                 countFortyFive++;
@@ -1134,7 +1134,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             }
                             break;
@@ -1149,7 +1149,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             } else {
                                 countFortySix++;
@@ -1161,7 +1161,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             }
                             break;
@@ -1176,7 +1176,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             } else {
                                 countFortySeven++;
@@ -1188,7 +1188,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             }
                             break;
@@ -1203,7 +1203,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             } else {
                                 countFortyNine++;
@@ -1215,7 +1215,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             }
                             break;
@@ -1231,7 +1231,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             } else {
                                 countFifty++;
@@ -1243,7 +1243,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                                     tts.shutdown();
                                     showRewardDialog();
                                 } else {
-                                    startActivity(new Intent(mContext, DoExerciseActivity.class));
+                                    startActivity(new Intent(mContext, DoExerciseActivityTwo.class));
                                 }
                             }
                             break;

@@ -1,0 +1,5 @@
+// Plain stand-in for the Appnext ad SDK, written here because that SDK is not served by Maven Central.
+package com.appnext.banners;
+
+public class BannerAdRequest {
+}

@@ -1,0 +1,6 @@
+// Plain stand-in for the Appnext ad SDK, written here because that SDK is not served by Maven Central.
+package com.appnext.core.callbacks;
+
+public interface OnAdLoaded {
+    void adLoaded(String placementId);
+}
