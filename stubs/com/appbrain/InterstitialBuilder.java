@@ -10,7 +10,6 @@ import android.os.Looper;
 public class InterstitialBuilder {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private InterstitialListener listener;
-    private AdId adId;
     private boolean preloaded;
 
     public static InterstitialBuilder create() {
@@ -23,7 +22,6 @@ public class InterstitialBuilder {
     }
 
     public InterstitialBuilder setAdId(AdId adId) {
-        this.adId = adId;
         return this;
     }
 

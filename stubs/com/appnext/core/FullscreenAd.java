@@ -20,9 +20,7 @@ public class FullscreenAd {
     private final String placementId;
     private boolean loaded;
     private boolean destroyed;
-    private boolean mute;
     private OnAdLoaded onAdLoaded;
-    private OnAdError onAdError;
     private OnAdOpened onAdOpened;
     private OnAdClosed onAdClosed;
     protected OnVideoEnded onVideoEnded;
@@ -82,7 +80,6 @@ public class FullscreenAd {
     }
 
     public void setMute(boolean mute) {
-        this.mute = mute;
     }
 
     public void destroy() {
@@ -94,8 +91,8 @@ public class FullscreenAd {
         onAdLoaded = callback;
     }
 
+    /** A blank ad never fails to load. */
     public void setOnAdErrorCallback(OnAdError callback) {
-        onAdError = callback;
     }
 
     public void setOnAdOpenedCallback(OnAdOpened callback) {

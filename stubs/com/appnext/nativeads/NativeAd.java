@@ -11,18 +11,12 @@ import java.util.List;
 
 /** A blank native ad with fixed texts. */
 public class NativeAd {
-    private final String placementId;
-    private int privacyPolicyColor;
     private NativeAdListener listener;
-    private List<View> clickableViews;
-    private NativeAdView nativeAdView;
 
     public NativeAd(Context context, String placementId) {
-        this.placementId = placementId;
     }
 
     public void setPrivacyPolicyColor(int color) {
-        privacyPolicyColor = color;
     }
 
     public void setAdListener(NativeAdListener listener) {
@@ -58,7 +52,6 @@ public class NativeAd {
     }
 
     public void registerClickableViews(List<View> views) {
-        clickableViews = views;
         for (View view : views) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -70,6 +63,5 @@ public class NativeAd {
     }
 
     public void setNativeAdView(NativeAdView view) {
-        nativeAdView = view;
     }
 }

@@ -9,14 +9,12 @@ import com.appnext.core.callbacks.OnVideoEnded;
 
 /** Like an interstitial, but also reports videoEnded between opened and closed. */
 public class RewardedVideo extends FullscreenAd {
-    private OnAdClicked onAdClicked;
-
     public RewardedVideo(Context context, String placementId) {
         super(context, placementId);
     }
 
+    /** A blank video is never clicked. */
     public void setOnAdClickedCallback(OnAdClicked callback) {
-        onAdClicked = callback;
     }
 
     public void setOnVideoEndedCallback(OnVideoEnded callback) {
