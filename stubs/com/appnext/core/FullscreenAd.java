@@ -2,6 +2,7 @@
 package com.appnext.core;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -13,19 +14,23 @@ import com.appnext.core.callbacks.OnVideoEnded;
 
 /**
  * Shared logic of Interstitial and RewardedVideo: loads a blank ad and reports through posts to
- * the main looper, so callbacks set after loadAd() still get called.
+ * the main looper, so callbacks set after loadAd() still get called. Without an active network the
+ * load fails with "Connection Error".
  */
 public class FullscreenAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Context context;
     private final String placementId;
     private boolean loaded;
     private boolean destroyed;
     private OnAdLoaded onAdLoaded;
+    private OnAdError onAdError;
     private OnAdOpened onAdOpened;
     private OnAdClosed onAdClosed;
     protected OnVideoEnded onVideoEnded;
 
     protected FullscreenAd(Context context, String placementId) {
+        this.context = context;
         this.placementId = placementId;
     }
 
@@ -34,6 +39,13 @@ public class FullscreenAd {
             @Override
             public void run() {
                 if (destroyed) {
+                    return;
+                }
+                ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+                if (cm.getActiveNetworkInfo() == null) {
+                    if (onAdError != null) {
+                        onAdError.adError("Connection Error");
+                    }
                     return;
                 }
                 loaded = true;
@@ -91,8 +103,8 @@ public class FullscreenAd {
         onAdLoaded = callback;
     }
 
-    /** A blank ad never fails to load. */
     public void setOnAdErrorCallback(OnAdError callback) {
+        onAdError = callback;
     }
 
     public void setOnAdOpenedCallback(OnAdOpened callback) {

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -97,7 +99,16 @@ public class DayPlanAndExerciseTest {
         shadowOf(cm).setActiveNetworkInfo(network);
         activity.findViewById(R.id.fab).performClick();
         idle();
-        // adLoaded calls showAd twice, but one load opens one ad: 20, not 40.
+        // One load opens one ad: 20, not 40.
+        assertEquals(20, settings.getCoins());
+
+        // The connection drops while the next ad loads: the load fails and the loader goes away.
+        activity.findViewById(R.id.fab).performClick();
+        View loader = activity.findViewById(R.id.progressBarHolder);
+        assertEquals(View.VISIBLE, loader.getVisibility());
+        shadowOf(cm).setActiveNetworkInfo(null);
+        idle();
+        assertEquals(View.GONE, loader.getVisibility());
         assertEquals(20, settings.getCoins());
     }
 
@@ -129,6 +140,27 @@ public class DayPlanAndExerciseTest {
         assertEquals("Crunches", spoken());
         activity.findViewById(R.id.info).performClick();
         assertEquals(text(activity.getWindow().getDecorView(), R.id.textDescription), spoken());
+    }
+
+    @Test
+    public void exerciseKeepsSpeechAcrossAStopAndReleasesEverythingAtDestroy() {
+        settings.setDayName("abs_json_one.json");
+        ActivityController<DoExerciseActivityTwo> controller = Robolectric.buildActivity(DoExerciseActivityTwo.class).setup();
+        DoExerciseActivityTwo activity = controller.get();
+        ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        controller.pause().stop().restart().start().resume();
+        assertFalse(tts.isShutdown());
+        activity.findViewById(R.id.play).performClick();
+        assertEquals("Crunches", spoken());
+
+        // Past the first pass's timer, before the image swap's next pass at 4 s.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        controller.pause().stop().destroy();
+        assertTrue(tts.isShutdown());
+        ImageView image = activity.findViewById(R.id.imageTwo);
+        image.setImageDrawable(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNull(image.getDrawable());
     }
 
     @Test

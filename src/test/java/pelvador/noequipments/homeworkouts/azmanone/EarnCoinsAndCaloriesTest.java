@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -84,7 +85,7 @@ public class EarnCoinsAndCaloriesTest {
     }
 
     @Test
-    public void rewardedVideoPaysTenOnceAndSaysNoAdUntilTheNextHasLoaded() {
+    public void rewardedVideoPaysTenEachTimeAndSaysNoAdUntilTheNextHasLoaded() {
         EarnCoinsActivity a = open(); // setup() already idles: the first video has loaded
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); // let the "loaded" snackbar go
         a.findViewById(R.id.rewardedVideo).performClick();
@@ -92,7 +93,13 @@ public class EarnCoinsAndCaloriesTest {
         assertEquals("110", text(a, R.id.coins));
         assertEquals(110, settings.getCoins());
         assertTrue(snackbars.toString(), snackbars.contains(a.getString(R.string.no_ad_in_inventory)));
-        assertEquals(a.getString(R.string.you_got_10), snackbars.get(snackbars.size() - 1));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); // let the snackbars go
+        int shown = snackbars.size();
+        tap(a, R.id.rewardedVideo); // the next video has loaded by now and pays as the first did
+        assertEquals("120", text(a, R.id.coins));
+        assertEquals(120, settings.getCoins());
+        assertEquals(Arrays.asList(a.getString(R.string.you_got_10), "loaded"), snackbars.subList(shown, snackbars.size()));
     }
 
     @Test

@@ -38,7 +38,7 @@ public class DaysPlan extends AppCompatActivity {
     DetailsPogo storesListProjo;
     private RecyclerView recyclerView;
     private SettingsManager settings;
-    private static RecyclerView.Adapter adapter;
+    private RecyclerView.Adapter adapter;
     private RecyclerView.LayoutManager layoutManager;
     ImageView collapsingImageView;
     CoordinatorLayout coordinatorLayout;
@@ -135,6 +135,9 @@ public class DaysPlan extends AppCompatActivity {
     }
 
     private void loadInterstitialAd() {
+        if (interstitial_Ad != null) {
+            interstitial_Ad.destroy();
+        }
         interstitial_Ad = new Interstitial(DaysPlan.this, "YOUR_DAYS_PLAN_INTERSTITIAL_PLACEMENT_ID");
         interstitial_Ad.loadAd();
         interstitial_Ad.setMute(true);
@@ -146,17 +149,18 @@ public class DaysPlan extends AppCompatActivity {
                 progressBarHolder.setVisibility(View.GONE);
                 if (interstitial_Ad.isAdLoaded()) {
                     interstitial_Ad.showAd();
+                    Snackbar.make(coordinatorLayout, R.string.you_got_8, Snackbar.LENGTH_SHORT).show();
                 } else {
                     Snackbar.make(coordinatorLayout, R.string.no_ad_in_inventory, Snackbar.LENGTH_SHORT).show();
                     loadInterstitialAd();
                 }
-                interstitial_Ad.showAd();
-                Snackbar.make(coordinatorLayout, R.string.you_got_8, Snackbar.LENGTH_SHORT).show();
             }
         });
         interstitial_Ad.setOnAdErrorCallback(new OnAdError() {
             @Override
             public void adError(String error) {
+                progressBarHolder.stop();
+                progressBarHolder.setVisibility(View.GONE);
                 switch (error) {
                     case "Connection Error":
                         Snackbar.make(coordinatorLayout, "connection error", Snackbar.LENGTH_SHORT).show();

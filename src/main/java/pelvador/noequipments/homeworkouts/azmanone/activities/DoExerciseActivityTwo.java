@@ -93,6 +93,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
      * Raw list passed to the native ad as the set of clickable views.
      */
     ArrayList viewArrayList;
+    private Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -152,6 +153,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                     while ((line = reader.readLine()) != null) {
                         out.append(line);
                     }
+                    reader.close();
                     // This is the same file that onCreate parsed. It is read again here only to
                     // get the array length.
                     String jsonStr = out.toString();
@@ -1271,10 +1273,10 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                             // give only a language.
                             tts.setLanguage(Locale.FRANCE);
                             break;
-                        case "Deutsche":
+                        case "Deutsch":
                             tts.setLanguage(Locale.GERMAN);
                             break;
-                        case "\u65E5\u672C\u4EBA":
+                        case "\u65E5\u672C\u8A9E":
                             tts.setLanguage(Locale.JAPANESE);
                             break;
                         case "\u4E2d\u6587":
@@ -1631,6 +1633,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
             while ((line = reader.readLine()) != null) {
                 out.append(line);
             }
+            reader.close();
             String jsonStr = out.toString();
             JSONObject objec = new JSONObject(jsonStr);
             JSONArray jsonMainArr = objec.getJSONArray("Details");
@@ -1662,7 +1665,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
             }, 200);
 
             // This handler drives the image swap through the main thread's looper.
-            final Handler handler = new Handler();
+            handler = new Handler();
             // Each 4000 ms cycle holds one 2000 ms timer and about 2000 ms with "Image2" showing.
             final int delay = 4000; //milliseconds
 
@@ -1721,13 +1724,12 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
     }
 
     /**
-     * Stopping releases speech before the superclass stop runs.
+     * Stopping silences speech before the superclass stop runs; the engine is released in
+     * onDestroy, so it still speaks when the activity starts again.
      */
     @Override
     protected void onStop() {
-        // The engine is released whenever the activity stops, not only when it is destroyed.
         tts.stop();
-        tts.shutdown();
         super.onStop();
     }
 
@@ -1777,11 +1779,14 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
     }
 
     /**
-     * This builds a new Interstitial on every call and overwrites the field. onDestroy releases
-     * only the one held last.
+     * This builds a new Interstitial on every call and releases the one the field held before.
+     * onDestroy releases the last one.
      */
     private void loadInterstitialAd1() {
         if (isNetworkConnected()) {
+            if (interstitial_Ad != null) {
+                interstitial_Ad.destroy();
+            }
             interstitial_Ad = new Interstitial(this, "YOUR_APPNEXT_INTERSTITIAL_PLACEMENT_ID");
             // The callbacks are attached after loadAd is called. The ad is shown as soon as the
             // loaded callback fires.
@@ -1850,6 +1855,11 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
         if (interstitial_Ad != null) {
             interstitial_Ad.destroy();
         }
+        // The image swap reposts itself; its passes end with the screen.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        tts.shutdown();
         super.onDestroy();
     }
 

@@ -124,7 +124,6 @@ public class EarnCoinsActivity extends AppCompatActivity {
         rewarded_ad.setOnAdOpenedCallback(new OnAdOpened() {
             @Override
             public void adOpened() {
-                rewarded_ad = new RewardedVideo(EarnCoinsActivity.this, "YOUR_SECOND_REWARDED_VIDEO_PLACEMENT_ID");
                 rewarded_ad.loadAd();
             }
         });
@@ -288,6 +287,9 @@ public class EarnCoinsActivity extends AppCompatActivity {
     }
 
     private void loadInterstitialAd() {
+        if (interstitial_Ad != null) {
+            interstitial_Ad.destroy();
+        }
         interstitial_Ad = new Interstitial(EarnCoinsActivity.this, "YOUR_EARN_COINS_INTERSTITIAL_PLACEMENT_ID");
         interstitial_Ad.loadAd();
         interstitial_Ad.setOnAdLoadedCallback(new OnAdLoaded() {
@@ -326,6 +328,7 @@ public class EarnCoinsActivity extends AppCompatActivity {
         if (interstitial_Ad != null) {
             interstitial_Ad.destroy();
         }
+        rewarded_ad.destroy();
         super.onDestroy();
     }
 

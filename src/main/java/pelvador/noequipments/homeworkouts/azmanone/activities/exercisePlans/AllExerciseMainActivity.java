@@ -269,10 +269,11 @@ public class AllExerciseMainActivity extends AppCompatActivity {
                                         break;
                                 }
                                 // prepareDataList reads the stored percentages only once, from
-                                // onCreate. A fresh instance of this activity is started so the
-                                // list shows the zeroed progress.
+                                // onCreate. A fresh instance of this activity replaces this one so
+                                // the list shows the zeroed progress.
                                 Intent intent = new Intent(AllExerciseMainActivity.this, AllExerciseMainActivity.class);
                                 startActivity(intent);
+                                finish();
                                 dialog.cancel();
 
                             }
@@ -363,6 +364,7 @@ public class AllExerciseMainActivity extends AppCompatActivity {
                                             }
                                             Intent intent = new Intent(AllExerciseMainActivity.this, AllExerciseMainActivity.class);
                                             startActivity(intent);
+                                            finish();
                                             dialog.cancel();
 
                                         }
@@ -455,6 +457,7 @@ public class AllExerciseMainActivity extends AppCompatActivity {
                                             }
                                             Intent intent = new Intent(AllExerciseMainActivity.this, AllExerciseMainActivity.class);
                                             startActivity(intent);
+                                            finish();
                                             dialog.cancel();
 
                                         }
