@@ -27,15 +27,15 @@ public class CaloriesCalculator extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_calories_calculator);
 
-        weight = (EditText) findViewById(R.id.weight);
-        time = (EditText) findViewById(R.id.workout_time);
-        calories = (TextView) findViewById(R.id.calories);
-        calculate = (Button) findViewById(R.id.calculate);
+        weight = findViewById(R.id.weight);
+        time = findViewById(R.id.workout_time);
+        calories = findViewById(R.id.calories);
+        calculate = findViewById(R.id.calculate);
 
 
         // Initialize the Appnext SDK with a reference to your App Context
         Appnext.init(getApplicationContext());
-        final BannerView bannerView = (BannerView) findViewById(R.id.banner);
+        final BannerView bannerView = findViewById(R.id.banner);
 
         BannerAdRequest bannerAdRequest = new BannerAdRequest();
         bannerView.getECPM(bannerAdRequest, new OnECPMLoaded() {
@@ -65,7 +65,7 @@ public class CaloriesCalculator extends AppCompatActivity {
             public void onClick(View v) {
                 try {
                     if (Integer.valueOf(weight.getText().toString()) > 0 && Integer.valueOf(time.getText().toString()) > 0) {
-                        double ans = ((double) Integer.parseInt(weight.getText().toString()) * (double) 12.5 * (double) Integer.parseInt(time.getText().toString()) * 0.01d);
+                        double ans = Integer.parseInt(weight.getText().toString()) * 12.5 * Integer.parseInt(time.getText().toString()) * 0.01d;
                         calories.setText("" + ans);
                     }
                 } catch (Exception e) {

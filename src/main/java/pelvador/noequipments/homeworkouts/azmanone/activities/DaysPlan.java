@@ -51,15 +51,15 @@ public class DaysPlan extends AppCompatActivity {
         setContentView(R.layout.activity_days_plan);
 
         settings = SettingsManager.getInstance(DaysPlan.this);
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
         Animation slideUp = AnimationUtils.loadAnimation(this, R.anim.bottom_up);
         coordinatorLayout.startAnimation(slideUp);
-        collapsingImageView = (ImageView) findViewById(R.id.collapsingImageView);
-        start = (Button) findViewById(R.id.start);
+        collapsingImageView = findViewById(R.id.collapsingImageView);
+        start = findViewById(R.id.start);
         collapsingImageView.setImageResource(R.drawable.exercise);
 
-        progressBarHolder = (RotateLoading) findViewById(R.id.progressBarHolder);
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        progressBarHolder = findViewById(R.id.progressBarHolder);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setImageResource(R.drawable.plus_eight);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -81,7 +81,7 @@ public class DaysPlan extends AppCompatActivity {
                 startActivity(i);
             }
         });
-        recyclerView = (RecyclerView) findViewById(R.id.rsv);
+        recyclerView = findViewById(R.id.rsv);
 
         // use this setting to improve performance if you know that changes
         // in content do not change the layout size of the RecyclerView

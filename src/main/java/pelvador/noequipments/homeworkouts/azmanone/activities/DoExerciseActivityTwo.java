@@ -99,19 +99,19 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.do_exercise_two);
-        relativeLayout = (RelativeLayout) findViewById(R.id.viewTwo);
+        relativeLayout = findViewById(R.id.viewTwo);
         loadNativeBanner();
         setViews();
         // settings must exist before both the switch below and the next handler, since both key
         // off getDayName().
         settings = SettingsManager.getInstance(this);
-        textTwo = (TextView) findViewById(R.id.textTwo);
-        textDescription = (TextView) findViewById(R.id.textDescription);
-        textCount = (TextView) findViewById(R.id.textCount);
-        imageTwo = (ImageView) findViewById(R.id.imageTwo);
-        next = (Button) findViewById(R.id.next);
-        info = (Button) findViewById(R.id.info);
-        play = (Button) findViewById(R.id.play);
+        textTwo = findViewById(R.id.textTwo);
+        textDescription = findViewById(R.id.textDescription);
+        textCount = findViewById(R.id.textCount);
+        imageTwo = findViewById(R.id.imageTwo);
+        next = findViewById(R.id.next);
+        info = findViewById(R.id.info);
+        play = findViewById(R.id.play);
 
         play.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1601,13 +1601,13 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
      */
     private void setViews() {
         // The native ad view is attached to the ad only after it loads.
-        nativeAdView = (NativeAdView) findViewById(R.id.na_view);
-        imageView = (ImageView) findViewById(R.id.na_icon);
-        textView = (TextView) findViewById(R.id.na_title);
-        button = (Button) findViewById(R.id.install1);
-        rating = (TextView) findViewById(R.id.rating);
-        ratingBar = (RatingBar) findViewById(R.id.ratingBar);
-        description = (TextView) findViewById(R.id.description);
+        nativeAdView = findViewById(R.id.na_view);
+        imageView = findViewById(R.id.na_icon);
+        textView = findViewById(R.id.na_title);
+        button = findViewById(R.id.install1);
+        rating = findViewById(R.id.rating);
+        ratingBar = findViewById(R.id.ratingBar);
+        description = findViewById(R.id.description);
 
         // This holds the views handed to the native ad as clickable. Currently it contains only
         // the install button.
@@ -1887,12 +1887,12 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
         // reward layout, not from the empty default.
         dialog.setContentView(R.layout.reward_dialog);
         // The loader is hidden until the "plus twenty" view is tapped.
-        final RotateLoading newtonCradleLoading = (RotateLoading) dialog.findViewById(R.id.newtonLoading);
-        ImageView giftBox = (ImageView) dialog.findViewById(R.id.imageView);
+        final RotateLoading newtonCradleLoading = dialog.findViewById(R.id.newtonLoading);
+        ImageView giftBox = dialog.findViewById(R.id.imageView);
         // The gift image is set in code, so the layout's own source for this view is replaced.
         giftBox.setImageResource(R.drawable.gift_box);
-        TextView plusTwenty = (TextView) dialog.findViewById(R.id.plus_twenty);
-        TextView ok = (TextView) dialog.findViewById(R.id.ok);
+        TextView plusTwenty = dialog.findViewById(R.id.plus_twenty);
+        TextView ok = dialog.findViewById(R.id.ok);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

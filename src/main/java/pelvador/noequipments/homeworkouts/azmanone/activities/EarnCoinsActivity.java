@@ -59,24 +59,24 @@ public class EarnCoinsActivity extends AppCompatActivity {
 
         // Initialize the Appnext SDK
         Appnext.init(getApplicationContext());
-        refer_a_friend_layout = (LinearLayout) findViewById(R.id.referAndEarn);
-        rewarded_video_ad = (LinearLayout) findViewById(R.id.rewardedVideo);
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
+        refer_a_friend_layout = findViewById(R.id.referAndEarn);
+        rewarded_video_ad = findViewById(R.id.rewardedVideo);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
         settingsManager = SettingsManager.getInstance(EarnCoinsActivity.this);
-        coinsBalance = (TextView) findViewById(R.id.coins);
-        goPro = (LinearLayout) findViewById(R.id.goPro);
-        install_earn = (LinearLayout) findViewById(R.id.install);
-        install_icon = (ImageView) findViewById(R.id.install_icon);
-        video_icon = (ImageView) findViewById(R.id.video_icon);
-        gift_icon = (ImageView) findViewById(R.id.gift_icon);
-        refer_friend_icon = (ImageView) findViewById(R.id.refer_friend_icon);
-        refer_friend_icon_two = (ImageView) findViewById(R.id.refer_friend_icon_two);
-        go_pro_icon = (ImageView) findViewById(R.id.go_pro_icon);
-        show_ad_icon = (ImageView) findViewById(R.id.show_ad_icon);
-        show_ad_icon_two = (ImageView) findViewById(R.id.show_ad_icon_two);
-        rate_icon = (ImageView) findViewById(R.id.rate_us_icon);
-        interstitialAdLayout = (LinearLayout) findViewById(R.id.rewardAd);
-        rateUs = (LinearLayout) findViewById(R.id.rateUs);
+        coinsBalance = findViewById(R.id.coins);
+        goPro = findViewById(R.id.goPro);
+        install_earn = findViewById(R.id.install);
+        install_icon = findViewById(R.id.install_icon);
+        video_icon = findViewById(R.id.video_icon);
+        gift_icon = findViewById(R.id.gift_icon);
+        refer_friend_icon = findViewById(R.id.refer_friend_icon);
+        refer_friend_icon_two = findViewById(R.id.refer_friend_icon_two);
+        go_pro_icon = findViewById(R.id.go_pro_icon);
+        show_ad_icon = findViewById(R.id.show_ad_icon);
+        show_ad_icon_two = findViewById(R.id.show_ad_icon_two);
+        rate_icon = findViewById(R.id.rate_us_icon);
+        interstitialAdLayout = findViewById(R.id.rewardAd);
+        rateUs = findViewById(R.id.rateUs);
         video_icon.setImageResource(R.drawable.video_ad);
         gift_icon.setImageResource(R.drawable.gift_box);
         refer_friend_icon.setImageResource(R.drawable.refer);
@@ -94,7 +94,7 @@ public class EarnCoinsActivity extends AppCompatActivity {
             coinsBalance.setText("" + settingsManager.getCoins());
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         toolbar.setNavigationIcon(R.drawable.black_back_arrow);

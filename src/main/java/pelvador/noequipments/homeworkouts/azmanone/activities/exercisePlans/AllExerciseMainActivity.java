@@ -64,12 +64,12 @@ public class AllExerciseMainActivity extends AppCompatActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.all_exercise_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        coins = (TextView) findViewById(R.id.coins);
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
+        coins = findViewById(R.id.coins);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
         settingsManager = SettingsManager.getInstance(this);
-        final BannerView bannerView = (BannerView) findViewById(R.id.banner2);
+        final BannerView bannerView = findViewById(R.id.banner2);
         BannerAdRequest br = new BannerAdRequest();
         // The eCPM value does not change what is loaded: both branches request a default banner.
         // If the eCPM request fails, error does nothing and no banner is requested.
@@ -105,7 +105,7 @@ public class AllExerciseMainActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        FloatingActionButton fabAd = (FloatingActionButton) findViewById(R.id.fabAd);
+        FloatingActionButton fabAd = findViewById(R.id.fabAd);
         fabAd.setImageResource(R.drawable.earn_money);
         fabAd.setOnClickListener(new View.OnClickListener() {
             @Override
