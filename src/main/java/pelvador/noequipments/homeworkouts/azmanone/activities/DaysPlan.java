@@ -35,7 +35,7 @@ import java.io.InputStream;
 
 public class DaysPlan extends AppCompatActivity {
     Button start;
-    DetailsPogo storesListProjo;
+    DetailsPogo details;
     private RecyclerView recyclerView;
     private SettingsManager settings;
     private RecyclerView.Adapter adapter;
@@ -97,10 +97,10 @@ public class DaysPlan extends AppCompatActivity {
         Gson gson = new Gson();
 
         String jsonFile = parseJSONData(settings.getDayName());
-        storesListProjo = gson.fromJson(jsonFile, DetailsPogo.class);
+        details = gson.fromJson(jsonFile, DetailsPogo.class);
 
 
-        adapter = new DetailsAdapter(storesListProjo.getDetailList(), DaysPlan.this);
+        adapter = new DetailsAdapter(details.getDetailList(), DaysPlan.this);
         recyclerView.setAdapter(adapter);
     }
 

@@ -78,16 +78,16 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
     /**
      * Gson maps this from the string that parseJSONData returns.
      */
-    DetailsPogo storesListPogo;
+    DetailsPogo details;
     Interstitial interstitial_Ad;
     private SettingsManager settings;
     RelativeLayout relativeLayout;
     NativeAdView nativeAdView;
-    ImageView imageView;
-    TextView textView;
+    ImageView adIcon;
+    TextView adTitle;
     TextView rating;
     RatingBar ratingBar;
-    Button button;
+    Button installButton;
     TextView description;
     /**
      * Raw list passed to the native ad as the set of clickable views.
@@ -157,10 +157,10 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                     // This is the same file that onCreate parsed. It is read again here only to
                     // get the array length.
                     String jsonStr = out.toString();
-                    JSONObject objec = new JSONObject(jsonStr);
+                    JSONObject jsonObject = new JSONObject(jsonStr);
                     // The asset is expected to hold a top-level object with a "Details" array. The
                     // array length is the number of exercises in the plan.
-                    JSONArray jsonMainArr = objec.getJSONArray("Details");
+                    JSONArray jsonMainArr = jsonObject.getJSONArray("Details");
 
                     // The day name is used twice: once as the asset file opened above and once as
                     // the switch key. A name with no matching case falls through with no effect,
@@ -1264,10 +1264,10 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                 // engine keeps its own default.
                 if (status != TextToSpeech.ERROR) {
                     // This is the language name as written in that language, not an ISO code.
-                    String d = Locale.getDefault().getDisplayLanguage();
+                    String language = Locale.getDefault().getDisplayLanguage();
                     // The match is on the display name of the device's default language, as
                     // written in that language. Any name not listed here falls back to English.
-                    switch (d) {
+                    switch (language) {
                         case "fran\u00e7ais":
                             // FRANCE pins the French voice to France's region, while the others
                             // give only a language.
@@ -1302,7 +1302,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                 // The stored count is passed as the index of the exercise to display.
                 String json = parseJSONData(settings.getDayName(), countOne);
                 Gson gson = new Gson();
-                storesListPogo = gson.fromJson(json, DetailsPogo.class);
+                details = gson.fromJson(json, DetailsPogo.class);
                 break;
             // Each case below follows the same pattern: load the plan's stored count, show that
             // exercise, and keep the mapped result.
@@ -1310,233 +1310,233 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                 countTwo = settings.getTwo();
                 String json1 = parseJSONData(settings.getDayName(), countTwo);
                 Gson gson1 = new Gson();
-                storesListPogo = gson1.fromJson(json1, DetailsPogo.class);
+                details = gson1.fromJson(json1, DetailsPogo.class);
                 break;
             case "abs_json_three.json":
                 countThree = settings.getThree();
                 String json2 = parseJSONData(settings.getDayName(), countThree);
                 Gson gson2 = new Gson();
-                storesListPogo = gson2.fromJson(json2, DetailsPogo.class);
+                details = gson2.fromJson(json2, DetailsPogo.class);
                 break;
             case "abs_json_five.json":
                 countFive = settings.getFive();
                 String json3 = parseJSONData(settings.getDayName(), countFive);
                 Gson gson3 = new Gson();
-                storesListPogo = gson3.fromJson(json3, DetailsPogo.class);
+                details = gson3.fromJson(json3, DetailsPogo.class);
                 break;
             case "abs_json_six.json":
                 countSix = settings.getSix();
                 String json4 = parseJSONData(settings.getDayName(), countSix);
                 Gson gson4 = new Gson();
-                storesListPogo = gson4.fromJson(json4, DetailsPogo.class);
+                details = gson4.fromJson(json4, DetailsPogo.class);
                 break;
             case "abs_json_seven.json":
                 countSeven = settings.getSeven();
                 String json5 = parseJSONData(settings.getDayName(), countSeven);
                 Gson gson5 = new Gson();
-                storesListPogo = gson5.fromJson(json5, DetailsPogo.class);
+                details = gson5.fromJson(json5, DetailsPogo.class);
                 break;
             case "abs_json_nine.json":
                 countNine = settings.getNine();
                 String json6 = parseJSONData(settings.getDayName(), countNine);
                 Gson gson6 = new Gson();
-                storesListPogo = gson6.fromJson(json6, DetailsPogo.class);
+                details = gson6.fromJson(json6, DetailsPogo.class);
                 break;
             case "abs_json_ten.json":
                 countTen = settings.getTen();
                 String json7 = parseJSONData(settings.getDayName(), countTen);
                 Gson gson7 = new Gson();
-                storesListPogo = gson7.fromJson(json7, DetailsPogo.class);
+                details = gson7.fromJson(json7, DetailsPogo.class);
                 break;
             case "abs_json_eleven.json":
                 countEleven = settings.getEleven();
                 String json8 = parseJSONData(settings.getDayName(), countEleven);
                 Gson gson8 = new Gson();
-                storesListPogo = gson8.fromJson(json8, DetailsPogo.class);
+                details = gson8.fromJson(json8, DetailsPogo.class);
                 break;
             case "abs_json_thirteen.json":
                 countThirteen = settings.getThirteen();
                 String json9 = parseJSONData(settings.getDayName(), countThirteen);
                 Gson gson9 = new Gson();
-                storesListPogo = gson9.fromJson(json9, DetailsPogo.class);
+                details = gson9.fromJson(json9, DetailsPogo.class);
                 break;
             case "abs_json_fourteen.json":
                 countFourteen = settings.getFourteen();
                 String json10 = parseJSONData(settings.getDayName(), countFourteen);
                 Gson gson10 = new Gson();
-                storesListPogo = gson10.fromJson(json10, DetailsPogo.class);
+                details = gson10.fromJson(json10, DetailsPogo.class);
                 break;
             case "abs_json_fifteen.json":
                 countFifteen = settings.getFifteen();
                 String json11 = parseJSONData(settings.getDayName(), countFifteen);
                 Gson gson11 = new Gson();
-                storesListPogo = gson11.fromJson(json11, DetailsPogo.class);
+                details = gson11.fromJson(json11, DetailsPogo.class);
                 break;
             case "abs_json_seventeen.json":
                 countSeventeen = settings.getSeventeen();
                 String json12 = parseJSONData(settings.getDayName(), countSeventeen);
                 Gson gson12 = new Gson();
-                storesListPogo = gson12.fromJson(json12, DetailsPogo.class);
+                details = gson12.fromJson(json12, DetailsPogo.class);
                 break;
             case "abs_json_eighteen.json":
                 countEighteen = settings.getEighteen();
                 String json13 = parseJSONData(settings.getDayName(), countEighteen);
                 Gson gson13 = new Gson();
-                storesListPogo = gson13.fromJson(json13, DetailsPogo.class);
+                details = gson13.fromJson(json13, DetailsPogo.class);
                 break;
             case "abs_json_nineteen.json":
                 countNineteen = settings.getNineteen();
                 String json14 = parseJSONData(settings.getDayName(), countNineteen);
                 Gson gson14 = new Gson();
-                storesListPogo = gson14.fromJson(json14, DetailsPogo.class);
+                details = gson14.fromJson(json14, DetailsPogo.class);
                 break;
             case "abs_json_twenty_one.json":
                 countTwentyOne = settings.getTwentyOne();
                 String json15 = parseJSONData(settings.getDayName(), countTwentyOne);
                 Gson gson15 = new Gson();
-                storesListPogo = gson15.fromJson(json15, DetailsPogo.class);
+                details = gson15.fromJson(json15, DetailsPogo.class);
                 break;
             case "abs_json_twenty_two.json":
                 countTwentyTwo = settings.getTwentyTwo();
                 String json16 = parseJSONData(settings.getDayName(), countTwentyTwo);
                 Gson gson16 = new Gson();
-                storesListPogo = gson16.fromJson(json16, DetailsPogo.class);
+                details = gson16.fromJson(json16, DetailsPogo.class);
                 break;
             case "abs_json_twenty_three.json":
                 countTwentyThree = settings.getTwentyThree();
                 String json17 = parseJSONData(settings.getDayName(), countTwentyThree);
                 Gson gson17 = new Gson();
-                storesListPogo = gson17.fromJson(json17, DetailsPogo.class);
+                details = gson17.fromJson(json17, DetailsPogo.class);
                 break;
             case "abs_json_twenty_five.json":
                 countTwentyFive = settings.getTwentyFive();
                 String json18 = parseJSONData(settings.getDayName(), countTwentyFive);
                 Gson gson18 = new Gson();
-                storesListPogo = gson18.fromJson(json18, DetailsPogo.class);
+                details = gson18.fromJson(json18, DetailsPogo.class);
                 break;
             case "abs_json_twenty_six.json":
                 countTwentySix = settings.getTwentySix();
                 String json19 = parseJSONData(settings.getDayName(), countTwentySix);
                 Gson gson19 = new Gson();
-                storesListPogo = gson19.fromJson(json19, DetailsPogo.class);
+                details = gson19.fromJson(json19, DetailsPogo.class);
                 break;
             case "abs_json_twenty_seven.json":
                 countTwentySeven = settings.getTwentySeven();
                 String json20 = parseJSONData(settings.getDayName(), countTwentySeven);
                 Gson gson20 = new Gson();
-                storesListPogo = gson20.fromJson(json20, DetailsPogo.class);
+                details = gson20.fromJson(json20, DetailsPogo.class);
                 break;
             case "abs_json_twenty_nine.json":
                 countTwentyNine = settings.getTwentyNine();
                 String json21 = parseJSONData(settings.getDayName(), countTwentyNine);
                 Gson gson21 = new Gson();
-                storesListPogo = gson21.fromJson(json21, DetailsPogo.class);
+                details = gson21.fromJson(json21, DetailsPogo.class);
                 break;
             case "abs_json_thirty.json":
                 countThirty = settings.getThirty();
                 String json22 = parseJSONData(settings.getDayName(), countThirty);
                 Gson gson22 = new Gson();
-                storesListPogo = gson22.fromJson(json22, DetailsPogo.class);
+                details = gson22.fromJson(json22, DetailsPogo.class);
                 break;
             // The arms plans reuse the thirty-range counters, starting at thirty-one.
             case "arms_json_one.json":
                 countThirtyOne = settings.getThirtyOne();
                 String json23 = parseJSONData(settings.getDayName(), countThirtyOne);
                 Gson gson23 = new Gson();
-                storesListPogo = gson23.fromJson(json23, DetailsPogo.class);
+                details = gson23.fromJson(json23, DetailsPogo.class);
                 break;
             case "arms_json_two.json":
                 countThirtyTwo = settings.getThirtyTwo();
                 String json24 = parseJSONData(settings.getDayName(), countThirtyTwo);
                 Gson gson24 = new Gson();
-                storesListPogo = gson24.fromJson(json24, DetailsPogo.class);
+                details = gson24.fromJson(json24, DetailsPogo.class);
                 break;
             case "arms_json_three.json":
                 countThirtyThree = settings.getThirtyThree();
                 String json25 = parseJSONData(settings.getDayName(), countThirtyThree);
                 Gson gson25 = new Gson();
-                storesListPogo = gson25.fromJson(json25, DetailsPogo.class);
+                details = gson25.fromJson(json25, DetailsPogo.class);
                 break;
             case "arms_json_five.json":
                 countThirtyFive = settings.getThirtyFive();
                 String json26 = parseJSONData(settings.getDayName(), countThirtyFive);
                 Gson gson26 = new Gson();
-                storesListPogo = gson26.fromJson(json26, DetailsPogo.class);
+                details = gson26.fromJson(json26, DetailsPogo.class);
                 break;
             case "arms_json_six.json":
                 countThirtySix = settings.getThirtySix();
                 String json27 = parseJSONData(settings.getDayName(), countThirtySix);
                 Gson gson27 = new Gson();
-                storesListPogo = gson27.fromJson(json27, DetailsPogo.class);
+                details = gson27.fromJson(json27, DetailsPogo.class);
                 break;
             case "arms_json_seven.json":
                 countThirtySeven = settings.getThirtySeven();
                 String json28 = parseJSONData(settings.getDayName(), countThirtySeven);
                 Gson gson28 = new Gson();
-                storesListPogo = gson28.fromJson(json28, DetailsPogo.class);
+                details = gson28.fromJson(json28, DetailsPogo.class);
                 break;
             case "arms_json_nine.json":
                 countThirtyNine = settings.getThirtyNine();
                 String json29 = parseJSONData(settings.getDayName(), countThirtyNine);
                 Gson gson29 = new Gson();
-                storesListPogo = gson29.fromJson(json29, DetailsPogo.class);
+                details = gson29.fromJson(json29, DetailsPogo.class);
                 break;
             // The ten-numbered arms plan maps to the forty counter.
             case "arms_json_ten.json":
                 countForty = settings.getForty();
                 String json30 = parseJSONData(settings.getDayName(), countForty);
                 Gson gson30 = new Gson();
-                storesListPogo = gson30.fromJson(json30, DetailsPogo.class);
+                details = gson30.fromJson(json30, DetailsPogo.class);
                 break;
             // The chest plans use the forty-range counters, starting at forty-one.
             case "chest_json_one.json":
                 countFortyOne = settings.getFortyOne();
                 String json31 = parseJSONData(settings.getDayName(), countFortyOne);
                 Gson gson31 = new Gson();
-                storesListPogo = gson31.fromJson(json31, DetailsPogo.class);
+                details = gson31.fromJson(json31, DetailsPogo.class);
                 break;
             case "chest_json_two.json":
                 countFortyTwo = settings.getFortyTwo();
                 String json32 = parseJSONData(settings.getDayName(), countFortyTwo);
                 Gson gson32 = new Gson();
-                storesListPogo = gson32.fromJson(json32, DetailsPogo.class);
+                details = gson32.fromJson(json32, DetailsPogo.class);
                 break;
             case "chest_json_three.json":
                 countFortyThree = settings.getFortyThree();
                 String json33 = parseJSONData(settings.getDayName(), countFortyThree);
                 Gson gson33 = new Gson();
-                storesListPogo = gson33.fromJson(json33, DetailsPogo.class);
+                details = gson33.fromJson(json33, DetailsPogo.class);
                 break;
             case "chest_json_five.json":
                 countFortyFive = settings.getFortyFive();
                 String json34 = parseJSONData(settings.getDayName(), countFortyFive);
                 Gson gson34 = new Gson();
-                storesListPogo = gson34.fromJson(json34, DetailsPogo.class);
+                details = gson34.fromJson(json34, DetailsPogo.class);
                 break;
             case "chest_json_six.json":
                 countFortySix = settings.getFortySix();
                 String json35 = parseJSONData(settings.getDayName(), countFortySix);
                 Gson gson35 = new Gson();
-                storesListPogo = gson35.fromJson(json35, DetailsPogo.class);
+                details = gson35.fromJson(json35, DetailsPogo.class);
                 break;
             case "chest_json_seven.json":
                 countFortySeven = settings.getFortySeven();
                 String json36 = parseJSONData(settings.getDayName(), countFortySeven);
                 Gson gson36 = new Gson();
-                storesListPogo = gson36.fromJson(json36, DetailsPogo.class);
+                details = gson36.fromJson(json36, DetailsPogo.class);
                 break;
             case "chest_json_nine.json":
                 countFortyNine = settings.getFortyNine();
                 String json37 = parseJSONData(settings.getDayName(), countFortyNine);
                 Gson gson37 = new Gson();
-                storesListPogo = gson37.fromJson(json37, DetailsPogo.class);
+                details = gson37.fromJson(json37, DetailsPogo.class);
                 break;
             // The ten-numbered chest plan maps to the fifty counter.
             case "chest_json_ten.json":
                 countFifty = settings.getFifty();
                 String json38 = parseJSONData(settings.getDayName(), countFifty);
                 Gson gson38 = new Gson();
-                storesListPogo = gson38.fromJson(json38, DetailsPogo.class);
+                details = gson38.fromJson(json38, DetailsPogo.class);
                 // No case matches for any other day name, so no exercise is displayed.
                 break;
         }
@@ -1555,11 +1555,11 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onAdLoaded(NativeAd nativeAd) {
-                button.setVisibility(View.VISIBLE);
+                installButton.setVisibility(View.VISIBLE);
                 ratingBar.setVisibility(View.VISIBLE);
                 // The icon is fetched from the URL the ad supplies.
-                nativeAd.downloadAndDisplayImage(imageView, nativeAd.getIconURL());
-                textView.setText(nativeAd.getAdTitle());
+                nativeAd.downloadAndDisplayImage(adIcon, nativeAd.getIconURL());
+                adTitle.setText(nativeAd.getAdTitle());
                 rating.setText(nativeAd.getStoreRating());
                 // parseFloat throws NumberFormatException if the store rating is not numeric text.
                 ratingBar.setRating(Float.parseFloat(nativeAd.getStoreRating()));
@@ -1602,9 +1602,9 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
     private void setViews() {
         // The native ad view is attached to the ad only after it loads.
         nativeAdView = findViewById(R.id.na_view);
-        imageView = findViewById(R.id.na_icon);
-        textView = findViewById(R.id.na_title);
-        button = findViewById(R.id.install1);
+        adIcon = findViewById(R.id.na_icon);
+        adTitle = findViewById(R.id.na_title);
+        installButton = findViewById(R.id.install1);
         rating = findViewById(R.id.rating);
         ratingBar = findViewById(R.id.ratingBar);
         description = findViewById(R.id.description);
@@ -1612,7 +1612,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
         // This holds the views handed to the native ad as clickable. Currently it contains only
         // the install button.
         viewArrayList = new ArrayList();
-        viewArrayList.add(button);
+        viewArrayList.add(installButton);
     }
 
 
@@ -1635,31 +1635,31 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
             }
             reader.close();
             String jsonStr = out.toString();
-            JSONObject objec = new JSONObject(jsonStr);
-            JSONArray jsonMainArr = objec.getJSONArray("Details");
+            JSONObject jsonObject = new JSONObject(jsonStr);
+            JSONArray jsonMainArr = jsonObject.getJSONArray("Details");
 
             // The stored count is used as a zero-based index into "Details", so it points at the
             // exercise still to be done. A count equal to or beyond the array length makes this
             // throw. The JSONException catch below logs it, and the views keep their previous
             // text.
-            final JSONObject finalObject = jsonMainArr.getJSONObject(count);
+            final JSONObject exercise = jsonMainArr.getJSONObject(count);
 
             // The views are filled before any speech or image work starts.
-            textTwo.setText(finalObject.getString("Name"));
-            textDescription.setText(finalObject.getString("Description"));
+            textTwo.setText(exercise.getString("Name"));
+            textDescription.setText(exercise.getString("Description"));
             // The count text is shown as stored in the JSON, with no numeric parsing.
-            textCount.setText(finalObject.getString("Count"));
+            textCount.setText(exercise.getString("Count"));
 
             // These finals are captured by the delayed speech runnable.
-            final String one = finalObject.getString("Name");
-            final String two = finalObject.getString("Count");
+            final String name = exercise.getString("Name");
+            final String countText = exercise.getString("Count");
 
             Handler delayed = new Handler();
             // The cue is spoken 200 ms after this call, not immediately. The count text comes
             // before the name, with nothing added between them.
             delayed.postDelayed(new Runnable() {
                 public void run() {
-                    tts.speak("Perform  " + two + one, TextToSpeech.QUEUE_FLUSH, null);
+                    tts.speak("Perform  " + countText + name, TextToSpeech.QUEUE_FLUSH, null);
 
                 }
             }, 200);
@@ -1681,7 +1681,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                             try {
                                 // getIdentifier looks the drawable up by the name stored in the
                                 // JSON entry and returns 0 when no drawable has that name.
-                                int id = mContext.getResources().getIdentifier(finalObject.getString("Image"), "drawable", mContext.getPackageName());
+                                int id = mContext.getResources().getIdentifier(exercise.getString("Image"), "drawable", mContext.getPackageName());
                                 imageTwo.setImageResource(id);
                             } catch (JSONException e1) {
                                 e1.printStackTrace();
@@ -1692,7 +1692,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
                         public void onFinish() {
                             try {
                                 // "Image2" stays shown until the next pass's first tick.
-                                int id = mContext.getResources().getIdentifier(finalObject.getString("Image2"), "drawable", mContext.getPackageName());
+                                int id = mContext.getResources().getIdentifier(exercise.getString("Image2"), "drawable", mContext.getPackageName());
                                 imageTwo.setImageResource(id);
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -1782,7 +1782,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
      * This builds a new Interstitial on every call and releases the one the field held before.
      * onDestroy releases the last one.
      */
-    private void loadInterstitialAd1() {
+    private void loadInterstitialAd() {
         if (isNetworkConnected()) {
             if (interstitial_Ad != null) {
                 interstitial_Ad.destroy();
@@ -1887,7 +1887,7 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
         // reward layout, not from the empty default.
         dialog.setContentView(R.layout.reward_dialog);
         // The loader is hidden until the "plus twenty" view is tapped.
-        final RotateLoading newtonCradleLoading = dialog.findViewById(R.id.newtonLoading);
+        final RotateLoading rotateLoading = dialog.findViewById(R.id.newtonLoading);
         ImageView giftBox = dialog.findViewById(R.id.imageView);
         // The gift image is set in code, so the layout's own source for this view is replaced.
         giftBox.setImageResource(R.drawable.gift_box);
@@ -1911,11 +1911,11 @@ public class DoExerciseActivityTwo extends AppCompatActivity {
             public void onClick(View view) {
                 // The spinner is started here and is never stopped in this class. It keeps turning
                 // until navigation away happens through the ad's close callback or OK.
-                loadInterstitialAd1();
+                loadInterstitialAd();
                 // The loader is shown before the ad result arrives and stays visible until this
                 // screen goes away.
-                newtonCradleLoading.setVisibility(View.VISIBLE);
-                newtonCradleLoading.start();
+                rotateLoading.setVisibility(View.VISIBLE);
+                rotateLoading.start();
             }
         });
     }
