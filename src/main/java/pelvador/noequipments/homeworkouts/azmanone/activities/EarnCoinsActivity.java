@@ -184,9 +184,9 @@ public class EarnCoinsActivity extends AppCompatActivity {
                         Intent i = new Intent(Intent.ACTION_SEND);
                         i.setType("text/plain");
                         i.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-                        String sAux = "\nLet me recommend you this fitness app,\n It is time to get fit,\n On installing you will 100 COINS to purchase items inside the app,\nAwesome app to stay fit";
-                        sAux = sAux + " https://play.google.com/store/apps/details?id=" + "pelvador.noequipments.homeworkouts.azmanone" + "\n\n";
-                        i.putExtra(Intent.EXTRA_TEXT, sAux);
+                        String shareText = "\nLet me recommend you this fitness app,\n It is time to get fit,\n On installing you will 100 COINS to purchase items inside the app,\nAwesome app to stay fit";
+                        shareText = shareText + " https://play.google.com/store/apps/details?id=" + "pelvador.noequipments.homeworkouts.azmanone" + "\n\n";
+                        i.putExtra(Intent.EXTRA_TEXT, shareText);
                         startActivity(Intent.createChooser(i, "choose one"));
                     } catch (Exception e) {
                     }

@@ -158,7 +158,7 @@ public class AllExerciseMainActivity extends AppCompatActivity {
                     if (expandableListDetail.get(
                             expandableListTitle.get(groupPosition)).get(
                             childPosition).equals("Rest Day"))
-                        showDialogOn();
+                        showRestDayDialog();
                     else if (expandableListDetailPer.get(groupPosition).get(childPosition) == 100) {
                         // Exactly 100 marks a finished day, and tapping one offers a reset instead
                         // of opening DaysPlan. The stored Integer is unboxed for this comparison.
@@ -299,7 +299,7 @@ public class AllExerciseMainActivity extends AppCompatActivity {
                                 expandableListTitle.get(groupPosition)).get(
                                 childPosition)) {
                             case "Rest Day":
-                                showDialogOn();
+                                showRestDayDialog();
                                 break;
                             case "Download remaining":
                                 try {
@@ -396,7 +396,7 @@ public class AllExerciseMainActivity extends AppCompatActivity {
                                 expandableListTitle.get(groupPosition)).get(
                                 childPosition)) {
                             case "Rest Day":
-                                showDialogOn();
+                                showRestDayDialog();
                                 break;
                             case "Download remaining":
                                 try {
@@ -872,7 +872,7 @@ public class AllExerciseMainActivity extends AppCompatActivity {
     /**
      * Shown for any "Rest Day" tap in any group. It stores no progress and only dismisses.
      */
-    private void showDialogOn() {
+    private void showRestDayDialog() {
         final Dialog dialog = new Dialog(this);
         dialog.show();
 
