@@ -44,9 +44,7 @@ public class CaloriesCalculator extends AppCompatActivity {
                 double value = ecpm.getEcpm();
 
                 if (value >= 0.01) {
-                    BannerAdRequest bannerAdRequest = new BannerAdRequest();
-
-                    bannerView.loadAd(bannerAdRequest);
+                    bannerView.loadAd(new BannerAdRequest());
                 } else {
                     bannerView.loadAd(new BannerAdRequest());
                 }

@@ -203,7 +203,7 @@ public class EarnCoinsActivity extends AppCompatActivity {
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri
                             .parse("market://details?id=" + "allworkouts.noequipments.allexercises.azmanone")));
-                } catch (android.content.ActivityNotFoundException ex) {
+                } catch (ActivityNotFoundException ex) {
                     startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/details?id="
                                     + "allworkouts.noequipments.allexercises.azmanone")));
@@ -336,7 +336,7 @@ public class EarnCoinsActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == 1) {
             Snackbar.make(coordinatorLayout, R.string.you_got_20, Snackbar.LENGTH_SHORT).show();
             int coins = settingsManager.getCoins();
             settingsManager.setCoins(coins + 20);

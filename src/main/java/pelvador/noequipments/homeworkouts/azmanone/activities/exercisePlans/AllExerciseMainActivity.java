@@ -77,8 +77,7 @@ public class AllExerciseMainActivity extends AppCompatActivity {
             @Override
             public void ecpm(ECPM ecpm) {
                 if (ecpm.getEcpm() >= 0.01) {
-                    BannerAdRequest br = new BannerAdRequest();
-                    bannerView.loadAd(br);
+                    bannerView.loadAd(new BannerAdRequest());
                 } else {
                     bannerView.loadAd(new BannerAdRequest());
                 }
@@ -117,7 +116,6 @@ public class AllExerciseMainActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        settingsManager = SettingsManager.getInstance(this);
         expandableListView = findViewById(R.id.expandableListView);
         prepareDataList();
         // The adapter takes the maps built by prepareDataList, so that call must come first.
@@ -781,8 +779,7 @@ public class AllExerciseMainActivity extends AppCompatActivity {
                 if (settingsManager.getCoins() >= 2000) {
                     settingsManager.setExerciseTwoAction(false);
                     OneSignal.sendTag("purchase", "exercise two");
-                    int priceInt = settingsManager.getCoins() - 2000;
-                    settingsManager.setCoins(priceInt);
+                    settingsManager.setCoins(settingsManager.getCoins() - 2000);
                     dialog.dismiss();
                     Snackbar.make(coordinatorLayout, R.string.successfully_unlocked, Snackbar.LENGTH_LONG).show();
                 } else {
@@ -839,8 +836,7 @@ public class AllExerciseMainActivity extends AppCompatActivity {
                 // Same 2000-coin price as the arms group; a balance of 2000 leaves 0.
                 if (settingsManager.getCoins() >= 2000) {
                     OneSignal.sendTag("purchase", "exercise three");
-                    int priceInt = settingsManager.getCoins() - 2000;
-                    settingsManager.setCoins(priceInt);
+                    settingsManager.setCoins(settingsManager.getCoins() - 2000);
                     settingsManager.setExerciseThreeAction(false);
                     dialog.dismiss();
                     Snackbar.make(coordinatorLayout, R.string.successfully_unlocked, Snackbar.LENGTH_LONG).show();
